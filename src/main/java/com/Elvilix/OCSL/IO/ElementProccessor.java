@@ -98,7 +98,7 @@ public class ElementProccessor {
 					if(!array[i].equals("")){
 						ConfigElement element = new ConfigElement();
 						element.setName(array[i].split(":nI")[0].replaceAll("\"", ""));
-						element.setValue(array[i].split(":nI")[1]);
+						element.setValue(array[i].split(":nI", -1)[1]);
 						list.add(element);
 					}
 				}

@@ -86,6 +86,7 @@ public class Config {
 		for(int i=0;i<elements.length;i++){
 			this.elements.put(elements[i].getName(), elements[i]);
 		}
+		save();
 		update();
 	}
 	/**
