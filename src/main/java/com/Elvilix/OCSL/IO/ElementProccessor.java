@@ -65,7 +65,7 @@ public class ElementProccessor {
 				builder += array[i] + ",";
 			}
 		}
-		return builder;
+		return array.length == 0 ? "{}" : builder;
 	}
 	
 	public static HashMap<String, ConfigElement> readConfig(String name) throws NullPointerException{
@@ -92,6 +92,9 @@ public class ElementProccessor {
 					ArrayElement element = new ArrayElement();
 					element.setName(array[i].replaceAll("\"", "").split(":nI")[0]);
 					String[] vals = array[i].split(":nI")[1].replaceAll("\\{", "").replaceAll("\\}", "").split(",");
+					if(vals.length == 1 && vals[0].equals("")){
+						vals = new String[0];
+					}
 					element.setValues(vals);
 					list.add(new ConfigElement(element));
 				}else{//Isnt Array

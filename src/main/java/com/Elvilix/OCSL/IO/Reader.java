@@ -2,6 +2,7 @@ package com.Elvilix.OCSL.IO;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ public class Reader {
 			try {
 				list.addAll(Files.readAllLines(Paths.get(file.getAbsolutePath())));
 			} catch (IOException e) {
-				e.printStackTrace();
+				throw new UncheckedIOException(e);
 			}
 			if(list.isEmpty()){
 				return null;

@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -62,6 +63,12 @@ public class ConfigTest {
 		assertFalse(new Config("none").doesExist());
 		write("empty");
 		assertFalse(new Config("empty").doesExist());
+		Files.write(file("latin").toPath(), new byte[]{'"', 'a', '"', ':', (byte)0xE9});
+		try{
+			new Config("latin");
+			fail();
+		}catch(UncheckedIOException e){}
+		assertTrue(file("latin").exists());
 		try{
 			new Config("");
 			fail();
@@ -180,6 +187,9 @@ public class ConfigTest {
 		list.setTargetValue(0, "B");
 		config.save();
 		assertArrayEquals(new String[]{"B", "c", "d", "e"}, new Config("app").getElement("list").getArrayElement().getValues());
+		list.setValues(new String[0]);
+		config.save();
+		assertEquals(0, new Config("app").getElement("list").getArrayElement().getValues().length);
 	}
 
 	/**
